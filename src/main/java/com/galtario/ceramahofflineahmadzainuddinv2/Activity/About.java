@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.core.util.AdHelper;
 import com.app.core.util.AppUtils;
 
 import com.galtario.ceramahofflineahmadzainuddinv2.R;
 
-public class About extends j {
+public class About extends AppCompatActivity {
 
     /**
      * Static, so each onCreate overwrites them with the newest instance.

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.k.i;
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.core.data.PrefsHelper;
 import com.app.core.util.AdHelper;
@@ -26,7 +26,7 @@ import com.galtario.ceramahofflineahmadzainuddinv2.R;
 
 import java.io.File;
 
-public class SettingActivity extends j {
+public class SettingActivity extends AppCompatActivity {
 
     public TextView version_name,pathlocation;
     public LinearLayout update;
@@ -38,7 +38,7 @@ public class SettingActivity extends j {
     /**
      * One builder is reused for both dark mode directions.
      */
-    public i.a_2 dialog;
+    public AlertDialog.Builder dialog;
 
 
     /**
@@ -71,7 +71,7 @@ public class SettingActivity extends j {
         swshuffle = (SwitchCompat)findViewById(R.id.swshuffle);
         swrepeat = (SwitchCompat)findViewById(R.id.swrepeat);
         swrandomlist = (SwitchCompat)findViewById(R.id.swrandomlist);
-        dialog = new i.a_2(this);
+        dialog = new AlertDialog.Builder(this);
 
         // The stored state is set before the listener is attached below, so loading it never opens
         // the restart dialog. The other switches follow the same order.
@@ -86,11 +86,11 @@ public class SettingActivity extends j {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     // Title of the restart dialog
-                    dialog.a.h = "Restart App";
+                    dialog.setTitle("Restart App");
                     // The preference is written and the app restarted only when OK is pressed. The
                     // dialog builder is shared, so the title and button are set again before each
                     // show.
-                    dialog.a(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+                    dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                         @SuppressLint("ApplySharedPref")
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -99,11 +99,11 @@ public class SettingActivity extends j {
                             restrartApp();
                         }
                     });
-                    dialog.b();
+                    dialog.show();
                 } else {
                     // Title of the restart dialog
-                    dialog.a.h = "Restart App";
-                    dialog.a(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+                    dialog.setTitle("Restart App");
+                    dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                         @SuppressLint("ApplySharedPref")
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -112,7 +112,7 @@ public class SettingActivity extends j {
                             restrartApp();
                         }
                     });
-                    dialog.b();
+                    dialog.show();
                 }
             }
         });

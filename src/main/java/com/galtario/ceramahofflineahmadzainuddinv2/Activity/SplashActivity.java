@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.d.m.a0.i;
 import c.e.d.m.a0.m;
@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     public TextView text_progres;
     public ImageView splash;

@@ -1,0 +1,104 @@
+package com.galtario.ceramahofflineahmadzainuddinv2.Activity;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.DatabaseUtils;
+import android.os.Looper;
+
+import com.app.core.data.PlaylistDatabase;
+import com.app.core.data.PrefsHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private static final String CATEGORIES = "\"category\":[{\"catname\":\"Faith\",\"catimg\":\"f.png\"},{\"catname\":\"Family\",\"catimg\":\"g.png\"}]";
+    private static final String ITEMS = "\"items\":[{\"file\":\"a.mp3\",\"title\":\"A\",\"description\":\"a\",\"type\":\"online\"},"
+            + "{\"file\":\"b.mp3\",\"title\":\"B\",\"description\":\"b\",\"type\":\"online\"}]";
+
+    private HttpServer server;
+    private String body;
+    private SplashActivity splash;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        // The package check finishes the activity in onCreate; its views exist by then.
+        splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String load(String json, int version) throws Exception {
+        body = json;
+        splash.version = version;
+        SplashActivity.DataLoaderTask task = splash.new DataLoaderTask();
+        task.execute("http://localhost:" + server.getAddress().getPort() + "/playlist.json");
+        String result = task.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    private long rows(String table) {
+        return DatabaseUtils.queryNumEntries(new PlaylistDatabase(splash).getReadableDatabase(), table);
+    }
+
+    @Test
+    public void launchEndsAtThePackageCheck() {
+        assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void loadsBundledAndRemotePlaylistThenOpensAbout() throws Exception {
+        assertEquals("1", load("{" + CATEGORIES + "," + ITEMS + "}", 4));
+        assertEquals(3 + 2, rows("playlist"));
+        assertEquals(2, rows("category"));
+        assertEquals(4, PrefsHelper.getInteger("jsVersion", splash));
+        assertTrue(PrefsHelper.getBoolean("newInstall", splash));
+        assertEquals("Loading Media Succes", ShadowToast.getTextOfLatestToast());
+        assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
+        assertEquals(About.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // "newInstall" is set now, so both tables are cleared before the next load.
+        assertEquals("1", load("{" + CATEGORIES + "," + ITEMS + "}", 5));
+        assertEquals(3 + 2, rows("playlist"));
+        assertEquals(2, rows("category"));
+    }
+
+    @Test
+    public void loadEndsWithoutItemsOrOnAFailedRequest() throws Exception {
+        // Both arrays are read before any row is added: the bundled rows stay, no category is added.
+        assertEquals("0", load("{" + CATEGORIES + "}", 7));
+        assertEquals(3, rows("playlist"));
+        assertEquals(0, rows("category"));
+        assertEquals(7, PrefsHelper.getInteger("jsVersion", splash));
+
+        server.stop(0);
+        assertEquals("0", load("{" + CATEGORIES + "," + ITEMS + "}", 8));
+        assertEquals(3, rows("playlist"));
+        assertEquals(8, PrefsHelper.getInteger("jsVersion", splash));
+    }
+}
