@@ -2,12 +2,20 @@ package com.galtario.ceramahofflineahmadzainuddinv2.Activity;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import c.e.d.m.h;
+import c.e.d.m.u;
+
+import com.app.core.data.NetworkUtils;
 import com.app.core.data.PlaylistDatabase;
 import com.app.core.data.PrefsHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -30,14 +38,14 @@ public class SplashActivityTest {
             + "{\"file\":\"b.mp3\",\"title\":\"B\",\"description\":\"b\",\"type\":\"online\"}]";
 
     private HttpServer server;
-    private String body;
+    private String body, node;
     private SplashActivity splash;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(UTF_8);
+            byte[] bytes = (exchange.getRequestURI().getPath().startsWith("/v2server") ? node : body).getBytes(UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
@@ -50,6 +58,29 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         server.stop(0);
+        System.clearProperty("database.url");
+    }
+
+    private String opened() {
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The activity's own anonymous class number n, built as onCreate builds it. */
+    private Object own(int n) throws Exception {
+        java.lang.reflect.Constructor<?> c = Class.forName(SplashActivity.class.getName() + "$" + n).getDeclaredConstructor(SplashActivity.class);
+        c.setAccessible(true);
+        return c.newInstance(splash);
+    }
+
+    /** Registers the activity's listener on "v2server", as onCreate does online, and waits for About or "onCancelled". */
+    private void check(String jver) throws Exception {
+        node = "{\"jsonURI\":\"http://localhost:" + server.getAddress().getPort() + "/playlist.json\",\"jver\":\"" + jver + "\"}";
+        System.setProperty("database.url", "http://localhost:" + server.getAddress().getPort());
+        h.c().b().a("v2server").a((u) own(1));
+        for (int n = 0; n < 200 && shadowOf(splash).peekNextStartedActivity() == null && !"onCancelled".equals(ShadowToast.getTextOfLatestToast()); n++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private String load(String json, int version) throws Exception {
@@ -80,7 +111,7 @@ public class SplashActivityTest {
         assertTrue(PrefsHelper.getBoolean("newInstall", splash));
         assertEquals("Loading Media Succes", ShadowToast.getTextOfLatestToast());
         assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
-        assertEquals(About.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(About.class.getName(), opened());
 
         // "newInstall" is set now, so both tables are cleared before the next load.
         assertEquals("1", load("{" + CATEGORIES + "," + ITEMS + "}", 5));
@@ -100,5 +131,33 @@ public class SplashActivityTest {
         assertEquals("0", load("{" + CATEGORIES + "," + ITEMS + "}", 8));
         assertEquals(3, rows("playlist"));
         assertEquals(8, PrefsHelper.getInteger("jsVersion", splash));
+    }
+
+    @Test
+    public void versionCheckReloadsOnlyANewerVersion() throws Exception {
+        body = "{" + CATEGORIES + "," + ITEMS + "}";
+        PrefsHelper.saveInteger("jsVersion", 4, splash);
+        check("4");
+        assertEquals(0, rows("playlist"));
+        assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
+        assertEquals(About.class.getName(), opened());
+
+        check("5");
+        assertEquals(3 + 2, rows("playlist"));
+        assertEquals(5, PrefsHelper.getInteger("jsVersion", splash));
+        assertEquals(About.class.getName(), opened());
+
+        server.stop(0);
+        check("6");
+        assertEquals("onCancelled", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineOpensAbout() throws Exception {
+        shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(NetworkUtils.isNetworkAvailable(splash));
+        ((Runnable) own(2)).run();
+        assertEquals(About.class.getName(), opened());
     }
 }
