@@ -36,7 +36,7 @@ public class ScreensTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private static String started(Activity activity) {
+    static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 

@@ -38,7 +38,7 @@ public class SplashActivityTest {
             + "{\"file\":\"b.mp3\",\"title\":\"B\",\"description\":\"b\",\"type\":\"online\"}]";
 
     private HttpServer server;
-    private String body, node;
+    private String body, node, url;
     private SplashActivity splash;
 
     @Before
@@ -51,6 +51,7 @@ public class SplashActivityTest {
             exchange.close();
         });
         server.start();
+        url = "http://localhost:" + server.getAddress().getPort();
         // The package check finishes the activity in onCreate; its views exist by then.
         splash = Robolectric.buildActivity(SplashActivity.class).create().get();
     }
@@ -59,10 +60,6 @@ public class SplashActivityTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("database.url");
-    }
-
-    private String opened() {
-        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The activity's own anonymous class number n, built as onCreate builds it. */
@@ -74,8 +71,8 @@ public class SplashActivityTest {
 
     /** Registers the activity's listener on "v2server", as onCreate does online, and waits for About or "onCancelled". */
     private void check(String jver) throws Exception {
-        node = "{\"jsonURI\":\"http://localhost:" + server.getAddress().getPort() + "/playlist.json\",\"jver\":\"" + jver + "\"}";
-        System.setProperty("database.url", "http://localhost:" + server.getAddress().getPort());
+        node = "{\"jsonURI\":\"" + url + "/playlist.json\",\"jver\":\"" + jver + "\"}";
+        System.setProperty("database.url", url);
         h.c().b().a("v2server").a((u) own(1));
         for (int n = 0; n < 200 && shadowOf(splash).peekNextStartedActivity() == null && !"onCancelled".equals(ShadowToast.getTextOfLatestToast()); n++) {
             Thread.sleep(50);
@@ -87,7 +84,7 @@ public class SplashActivityTest {
         body = json;
         splash.version = version;
         SplashActivity.DataLoaderTask task = splash.new DataLoaderTask();
-        task.execute("http://localhost:" + server.getAddress().getPort() + "/playlist.json");
+        task.execute(url + "/playlist.json");
         String result = task.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         return result;
@@ -111,7 +108,7 @@ public class SplashActivityTest {
         assertTrue(PrefsHelper.getBoolean("newInstall", splash));
         assertEquals("Loading Media Succes", ShadowToast.getTextOfLatestToast());
         assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
-        assertEquals(About.class.getName(), opened());
+        assertEquals(About.class.getName(), ScreensTest.started(splash));
 
         // "newInstall" is set now, so both tables are cleared before the next load.
         assertEquals("1", load("{" + CATEGORIES + "," + ITEMS + "}", 5));
@@ -140,12 +137,12 @@ public class SplashActivityTest {
         check("4");
         assertEquals(0, rows("playlist"));
         assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
-        assertEquals(About.class.getName(), opened());
+        assertEquals(About.class.getName(), ScreensTest.started(splash));
 
         check("5");
         assertEquals(3 + 2, rows("playlist"));
         assertEquals(5, PrefsHelper.getInteger("jsVersion", splash));
-        assertEquals(About.class.getName(), opened());
+        assertEquals(About.class.getName(), ScreensTest.started(splash));
 
         server.stop(0);
         check("6");
@@ -158,6 +155,6 @@ public class SplashActivityTest {
         shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(NetworkUtils.isNetworkAvailable(splash));
         ((Runnable) own(2)).run();
-        assertEquals(About.class.getName(), opened());
+        assertEquals(About.class.getName(), ScreensTest.started(splash));
     }
 }
