@@ -72,6 +72,12 @@ public class SettingActivity extends AppCompatActivity {
         swrepeat = (SwitchCompat)findViewById(R.id.swrepeat);
         swrandomlist = (SwitchCompat)findViewById(R.id.swrandomlist);
         dialog = new AlertDialog.Builder(this);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                swdarkmode.setChecked(PrefsHelper.getBoolean("darkmode", context));
+            }
+        });
 
         // The stored state is set before the listener is attached below, so loading it never opens
         // the restart dialog. The other switches follow the same order.
@@ -84,6 +90,8 @@ public class SettingActivity extends AppCompatActivity {
         swdarkmode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Set back to the stored value on cancel: no restart.
+                if (b == PrefsHelper.getBoolean("darkmode", context)) return;
                 if (b) {
                     // Title of the restart dialog
                     dialog.setTitle("Restart App");

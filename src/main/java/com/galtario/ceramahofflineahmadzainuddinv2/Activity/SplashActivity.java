@@ -122,9 +122,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Mirrors the registration condition. The catch also covers mDatabase being null when the
-        // package check failed.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        // mDatabase is set only where the listener was registered.
+        if (mDatabase != null) {
             try {
                 mDatabase.b(mValueEventListener);
             } catch (Exception e) {
@@ -190,12 +189,14 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String response) {
-            // Runs for "0" as well, so the version is saved and newInstall set even when parsing
-            // failed. That version is then not fetched again.
-            Toast.makeText(SplashActivity.this, "Loading Media Succes", Toast.LENGTH_LONG).show();
+            // Only "1" saves the version, so after "0" it is fetched again. newInstall is set either
+            // way, so the rows already added are cleared first.
+            if (response.equals("1")) {
+                Toast.makeText(SplashActivity.this, "Loading Media Succes", Toast.LENGTH_LONG).show();
+                PrefsHelper.saveInteger("jsVersion", version,SplashActivity.this);
+            }
 
             text_progres.setText(getResources().getString(R.string.pleasewait));
-            PrefsHelper.saveInteger("jsVersion", version,SplashActivity.this);
             PrefsHelper.saveBoolean("newInstall", true,SplashActivity.this);
             AdHelper.loadInterstitialAdSplash(SplashActivity.this);
         }

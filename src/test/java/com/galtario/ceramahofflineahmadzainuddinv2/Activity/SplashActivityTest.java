@@ -122,12 +122,14 @@ public class SplashActivityTest {
         assertEquals("0", load("{" + CATEGORIES + "}", 7));
         assertEquals(3, rows("playlist"));
         assertEquals(0, rows("category"));
-        assertEquals(7, PrefsHelper.getInteger("jsVersion", splash));
+        // The version stays unsaved, so the next start loads it again; no success is shown.
+        assertEquals(0, PrefsHelper.getInteger("jsVersion", splash));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         server.stop(0);
         assertEquals("0", load("{" + CATEGORIES + "," + ITEMS + "}", 8));
         assertEquals(3, rows("playlist"));
-        assertEquals(8, PrefsHelper.getInteger("jsVersion", splash));
+        assertEquals(0, PrefsHelper.getInteger("jsVersion", splash));
     }
 
     @Test
