@@ -67,10 +67,10 @@ public class SettingActivity extends AppCompatActivity {
         AdHelper.loadBannerAd(this, linearlayout);
 
         update = findViewById(R.id.update);
-        swdarkmode = (SwitchCompat)findViewById(R.id.darkmode);
-        swshuffle = (SwitchCompat)findViewById(R.id.swshuffle);
-        swrepeat = (SwitchCompat)findViewById(R.id.swrepeat);
-        swrandomlist = (SwitchCompat)findViewById(R.id.swrandomlist);
+        swdarkmode = findViewById(R.id.darkmode);
+        swshuffle = findViewById(R.id.swshuffle);
+        swrepeat = findViewById(R.id.swrepeat);
+        swrandomlist = findViewById(R.id.swrandomlist);
         dialog = new AlertDialog.Builder(this);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
