@@ -20,7 +20,7 @@ public class About extends AppCompatActivity {
      * Static, so each onCreate overwrites them with the newest instance.
      */
     public static Context context;
-    public static FrameLayout linearlayout;
+    public static FrameLayout bannerLayout;
     public LinearLayout btn_next;
 
 
@@ -32,8 +32,8 @@ public class About extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.about);
-        linearlayout = findViewById(R.id.banner_layout);
-        AdHelper.admobBannerSpanduk(this, linearlayout);
+        bannerLayout = findViewById(R.id.banner_layout);
+        AdHelper.admobBannerSpanduk(this, bannerLayout);
 
         btn_next=findViewById(R.id.btnNext);
         btn_next.setOnClickListener(new View.OnClickListener() {

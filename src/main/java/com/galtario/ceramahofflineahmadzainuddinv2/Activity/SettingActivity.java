@@ -31,7 +31,7 @@ public class SettingActivity extends AppCompatActivity {
     public TextView version_name,pathlocation;
     public LinearLayout update;
     public Context context;
-    public static FrameLayout linearlayout;
+    public static FrameLayout bannerLayout;
 
     public SwitchCompat swdarkmode,swshuffle,swrepeat,swrandomlist;
 
@@ -62,9 +62,9 @@ public class SettingActivity extends AppCompatActivity {
         pathlocation = findViewById(R.id.pathlocation);
         // Hard-coded text, not read from the package, so it changes only when edited here.
         version_name.setText("10.5.69");
-        linearlayout = findViewById(R.id.banner_layout);
+        bannerLayout = findViewById(R.id.banner_layout);
 
-        AdHelper.loadBannerAd(this, linearlayout);
+        AdHelper.loadBannerAd(this, bannerLayout);
 
         update = findViewById(R.id.update);
         swdarkmode = findViewById(R.id.darkmode);
