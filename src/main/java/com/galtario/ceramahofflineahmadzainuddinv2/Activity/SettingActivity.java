@@ -89,10 +89,10 @@ public class SettingActivity extends AppCompatActivity {
 
         swdarkmode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Set back to the stored value on cancel: no restart.
-                if (b == PrefsHelper.getBoolean("darkmode", context)) return;
-                if (b) {
+                if (isChecked == PrefsHelper.getBoolean("darkmode", context)) return;
+                if (isChecked) {
                     // Title of the restart dialog
                     dialog.setTitle("Restart App");
                     // The preference is written and the app restarted only when OK is pressed. The
