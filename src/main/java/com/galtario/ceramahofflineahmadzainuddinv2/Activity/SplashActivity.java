@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
             if (NetworkUtils.isNetworkAvailable(this)){
                 mDatabase = h.c().b().a("v2server");
 
-                u mValueEventListener1 = new u() {
+                mValueEventListener = new u() {
                     @Override
                     public void onDataChange(b_2 dataSnapshot) {
                         // Every pass reads the same "jsonURI" and "jver" keys from the snapshot,
@@ -101,8 +101,7 @@ public class SplashActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"onCancelled", Toast.LENGTH_SHORT).show();
                     }
                 };
-                mDatabase.a(mValueEventListener1);
-                mValueEventListener = mValueEventListener1;
+                mDatabase.a(mValueEventListener);
             }else {
                 // The offline path skips the version check and opens About after 2500 ms, about
                 // 2.5 s. This activity stays on the stack.
