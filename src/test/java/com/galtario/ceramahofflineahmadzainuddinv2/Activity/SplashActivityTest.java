@@ -18,6 +18,7 @@ import c.e.d.m.u;
 import com.app.core.data.NetworkUtils;
 import com.app.core.data.PlaylistDatabase;
 import com.app.core.data.PrefsHelper;
+import com.galtario.ceramahofflineahmadzainuddinv2.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -107,7 +108,7 @@ public class SplashActivityTest {
         assertEquals(4, PrefsHelper.getInteger("jsVersion", splash));
         assertTrue(PrefsHelper.getBoolean("newInstall", splash));
         assertEquals("Loading Media Succes", ShadowToast.getTextOfLatestToast());
-        assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
+        assertEquals(splash.getString(R.string.pleasewait), splash.text_progres.getText().toString());
         assertEquals(About.class.getName(), ScreensTest.started(splash));
 
         // "newInstall" is set now, so both tables are cleared before the next load.
@@ -138,7 +139,7 @@ public class SplashActivityTest {
         PrefsHelper.saveInteger("jsVersion", 4, splash);
         check("4");
         assertEquals(0, rows("playlist"));
-        assertEquals(splash.getString(com.galtario.ceramahofflineahmadzainuddinv2.R.string.pleasewait), splash.text_progres.getText().toString());
+        assertEquals(splash.getString(R.string.pleasewait), splash.text_progres.getText().toString());
         assertEquals(About.class.getName(), ScreensTest.started(splash));
 
         check("5");
